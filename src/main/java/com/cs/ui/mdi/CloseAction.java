@@ -22,9 +22,8 @@ class CloseAction extends AbstractAction
 		// No frame may be selected, and frames that are not closable are left open.
 		if (f != null && f.isClosable())	
 		{
-			// A vetoing listener makes setClosed throw; the exception is dropped and the frame
-			// stays open.
-			try { f.setClosed(true); } catch(Exception ex){}
+			// Closes as the frame's close button does, so the frame's closing handler decides.
+			f.doDefaultCloseAction();
 		}
 	}	
 };

@@ -235,6 +235,8 @@ public class MDIFrameWnd extends JFrame {
 	}
 
 	public void validateTree() {
-		super.validateTree();
+		synchronized (getTreeLock()) {
+			super.validateTree();
+		}
 	}
 }

@@ -41,6 +41,6 @@ public class MyDesktop extends JDesktopPane {
 
 	public void setImage(Image i) {
 		this.image = i;
-		invalidate();
+		repaint();
 	}
 }
