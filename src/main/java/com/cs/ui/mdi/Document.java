@@ -198,7 +198,8 @@ public class Document
 		}
 		
 		String prompt = "Save " + name + " ?";
-		// Yes saves first and a failed save aborts; Cancel aborts; No goes on without saving.
+		// Yes saves first and a failed save aborts; Cancel or closing the box aborts; No goes on
+		// without saving.
 		switch (MDIApp.doMessageBox(prompt, JOptionPane.QUESTION_MESSAGE,
 			JOptionPane.YES_NO_CANCEL_OPTION))
 		{
@@ -208,6 +209,7 @@ public class Document
 				if (!doFileSave())
 					return false;
 				break;
+			case JOptionPane.CLOSED_OPTION:
 			case JOptionPane.CANCEL_OPTION:
 				return false;
    		    case JOptionPane.NO_OPTION:

@@ -48,7 +48,8 @@ public class NewTypeDialog extends JDialog {
 		panel1.setPreferredSize(new Dimension(200, 200));
 		borderLayout1.setHgap(2);
 		borderLayout1.setVgap(2);
-		// The window listener's handler is empty, so the close button does not dismiss the dialog.
+		// The close button goes through the window listener, which disposes the dialog with nothing
+		// selected.
 		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.addWindowListener(new NewTypeDialog_windowAdapter(this));
 		getContentPane().add(panel1, BorderLayout.CENTER);
@@ -99,5 +100,6 @@ public class NewTypeDialog extends JDialog {
 	}
 
 	void this_windowClosing(WindowEvent e) {
+		this.dispose();
 	}
 }

@@ -11,7 +11,7 @@ class NewTypeDialog_windowAdapter extends WindowAdapter {
 	}
 
 	/**
-	 * The dialog's handler is empty, so closing does nothing.
+	 * The dialog's handler disposes it with nothing selected.
 	 */
 	public void windowClosing(WindowEvent e) {
 		owner.this_windowClosing(e);

@@ -12,6 +12,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +65,9 @@ public class DocumentJobsTest
 	public void newWithSeveralTypesCreatesThePickedType() throws Exception
 	{
 		later(() -> app.onFileNew());
+		NewTypeDialog closed = showing(NewTypeDialog.class);
+		closeWith(closed.lbTypes, () -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
+		later(() -> app.onFileNew());
 		NewTypeDialog dlg = showing(NewTypeDialog.class);
 		assertEquals(2, dlg.lbTypes.getModel().getSize());
 		assertEquals("Text Document", dlg.lbTypes.getModel().getElementAt(0).toString());
@@ -73,6 +77,7 @@ public class DocumentJobsTest
 		assertSame(log, active().template);
 		assertTrue(active().getTitle().startsWith("Log"));
 		assertTrue(active().frame.isSelected());
+		assertEquals(1, frameCount());
 	}
 
 	@Test
@@ -168,6 +173,8 @@ public class DocumentJobsTest
 		answer(JOptionPane.CANCEL_OPTION);
 		later(closeKey);
 		answer(JOptionPane.CANCEL_OPTION);
+		later(() -> c.onFileClose());
+		answer(JOptionPane.CLOSED_OPTION);
 		assertEquals(3, frameCount());
 		assertSame(c, active());
 
