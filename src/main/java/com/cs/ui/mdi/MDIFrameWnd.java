@@ -33,13 +33,13 @@ public class MDIFrameWnd extends JFrame {
 	}
 
 	/**
-	 * Two queued events with ID 2499 (UpdateUIEvent) merge into the one already queued, so a burst
-	 * of refresh requests causes a single menu update.
+	 * Two queued events with ID UPDATE_UI_EVENT (UpdateUIEvent) merge into the one already queued,
+	 * so a burst of refresh requests causes a single menu update.
 	 */
 	protected AWTEvent coalesceEvents(AWTEvent existingEvent,
 			AWTEvent newEvent) {
-		if (existingEvent.getID() == 2499
-				&& newEvent.getID() == 2499)
+		if (existingEvent.getID() == MDIApp.UPDATE_UI_EVENT
+				&& newEvent.getID() == MDIApp.UPDATE_UI_EVENT)
 			return existingEvent;
 
 		return super.coalesceEvents(existingEvent, newEvent);

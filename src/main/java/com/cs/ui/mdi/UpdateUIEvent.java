@@ -4,7 +4,7 @@ import java.awt.AWTEvent;
 
 class UpdateUIEvent extends AWTEvent {
 	UpdateUIEvent(MDIFrameWnd source) {
-		// MDIFrameWnd.coalesceEvents merges queued events carrying this ID 2499.
-		super(source, 2499);
+		// MDIFrameWnd.coalesceEvents merges queued events carrying this ID.
+		super(source, MDIApp.UPDATE_UI_EVENT);
 	}
 }
