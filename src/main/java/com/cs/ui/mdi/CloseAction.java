@@ -17,7 +17,7 @@ class CloseAction extends AbstractAction
 	{
 		JInternalFrame f;
 		
-		f = (JInternalFrame)desktop.getSelectedFrame();
+		f = desktop.getSelectedFrame();
 		
 		// No frame may be selected, and frames that are not closable are left open.
 		if (f != null && f.isClosable())	

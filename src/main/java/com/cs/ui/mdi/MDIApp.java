@@ -144,7 +144,7 @@ public class MDIApp
 					// program is over
 					if (mainWnd == null)
 						return;
-					java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(updateUIEvent); 
+					Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(updateUIEvent); 
 				}
 				} };
 				
@@ -158,10 +158,9 @@ public class MDIApp
 				{
 					if (mainWnd == null)
 						break;
-					AWTEvent ev = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent();
+					AWTEvent ev = Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent();
 					if (ev == null)
 					{
-						java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
 						EventQueue.invokeLater(runnable);
 					}
 				}
