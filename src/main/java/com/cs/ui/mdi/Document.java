@@ -158,21 +158,21 @@ public class Document
 	}
 	protected boolean onSaveDocument(String name)
 	{
-		FileOutputStream is = null;
+		FileOutputStream fos = null;
 		
 		try {
 			File f = new File(name);
-			is = new FileOutputStream(f);
-			write(is);
+			fos = new FileOutputStream(f);
+			write(fos);
 			setModified(false);
 		} catch (Exception e) {
 			MDIApp.doMessageBox(e.toString());
 			return false;
 		} finally {
-			if (is != null)
+			if (fos != null)
 			{
-				try { is.close(); } catch (Exception e) {}
-				is = null;
+				try { fos.close(); } catch (Exception e) {}
+				fos = null;
 			}
 		}
 		return true;

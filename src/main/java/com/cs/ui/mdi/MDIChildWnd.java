@@ -15,7 +15,7 @@ public class MDIChildWnd extends JInternalFrame
 	protected Document doc = null;
 	boolean bDisposed;
 	boolean bDisposing;
-	private Component f = null;
+	private Component lastFocused = null;
 
 	public MDIChildWnd(String title, boolean bResize, 
 				boolean bCloseable, boolean bMaximizable, boolean  bIconifiable)
@@ -157,10 +157,10 @@ public class MDIChildWnd extends JInternalFrame
 	{
 		// On first activation focus goes to the first focusable component; later activations
 		// restore what had focus.
-		if (f == null)
-			f = findFocusableComponent(this);
-		if (f != null)
-			f.requestFocus();
+		if (lastFocused == null)
+			lastFocused = findFocusableComponent(this);
+		if (lastFocused != null)
+			lastFocused.requestFocus();
 		updateMDIFrameMenu();
 	}
 	void this_internalFrameClosed(InternalFrameEvent e)
@@ -188,7 +188,7 @@ public class MDIChildWnd extends JInternalFrame
 	{
 		// since tracking last focused object we can know which object should
 		// have been focused next that is exactly like windows.
- 		f = SwingUtilities.findFocusOwner(this);
+ 		lastFocused = SwingUtilities.findFocusOwner(this);
 	
 		setLastActiveFrame();
 		
